@@ -1,0 +1,19 @@
+package com.meldera.sdk.model.request.user;
+
+import lombok.Data;
+
+/**
+ * 查询开通申请分页请求对象
+ */
+@Data
+public class PageMerchantUserApplicationRequest {
+    /**
+     * 页码，从1开始
+     */
+    private Integer pageNum;
+
+    /**
+     * 每页条数
+     */
+    private Integer pageSize;
+}

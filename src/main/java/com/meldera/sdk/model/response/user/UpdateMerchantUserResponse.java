@@ -1,0 +1,26 @@
+package com.meldera.sdk.model.response.user;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+/**
+ * 修改用户结果
+ */
+@Getter
+@Setter
+@ToString
+@EqualsAndHashCode
+public class UpdateMerchantUserResponse {
+
+    /**
+     * 商户号
+     */
+    private String merchantNo;
+
+    /**
+     * 用户状态
+     */
+    private Integer status;
+}
