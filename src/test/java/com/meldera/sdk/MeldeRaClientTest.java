@@ -64,6 +64,7 @@ class MeldeRaClientTest extends StandInGatewayTest {
         JSONObject params = JSON.parseObject(JSON.toJSONString(callback));
         String sign = SignUtils.generateSign(params, base64(platformKeys.getPrivate()));
         params.put("sign", sign);
+        params.put("remark", "");
 
         assertTrue(verifier.verifyCallback(params, sign));
         params.put("ordAmt", new BigDecimal("31.00"));
