@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -128,7 +127,7 @@ public class GatewayStub implements HttpHandler {
         // The signed set, rebuilt as the client's execute builds it.
         Map<String, Object> signParams = new HashMap<>();
         Map<String, Object> bizMap = JSON.parseObject(bizBody,
-                new TypeReference<Map<String, Object>>(new Type[]{String.class, Object.class}) {});
+                new TypeReference<Map<String, Object>>(String.class, Object.class) {});
         if (bizMap != null) {
             signParams.putAll(bizMap);
         }

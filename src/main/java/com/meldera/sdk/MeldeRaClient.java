@@ -12,7 +12,6 @@ import com.meldera.sdk.exception.MeldeRaException;
 import com.meldera.sdk.util.HttpUtils;
 import com.meldera.sdk.util.SignUtils;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,7 +101,7 @@ public class MeldeRaClient {
             // 将业务数据转换为Map添加到签名参数中
             @SuppressWarnings("unchecked")
             Map<String, Object> bizMap = JSON.parseObject(bizBody,
-                    new TypeReference<Map<String, Object>>(new Type[]{String.class, Object.class}) {});
+                    new TypeReference<Map<String, Object>>(String.class, Object.class) {});
             // This is null when the request serializes to the JSON literal null. In that case only
             // merchantNo and timestamp are signed.
             if (bizMap != null) {

@@ -22,8 +22,6 @@ import com.meldera.sdk.model.response.user.UpdateMerchantUserStatusResponse;
 import com.meldera.sdk.model.response.user.UserModifyResponse;
 import com.meldera.sdk.model.response.user.UserRegisterResponse;
 
-import java.lang.reflect.Type;
-
 /**
  * Merchant user operations. Each method is a thin wrapper that posts the request to one fixed
  * gateway path through the client's execute, where it is signed. The reply is parsed into the
@@ -47,12 +45,12 @@ public class MerchantUserApi {
      */
     public MeldeRaResponse<OpenMerchantUserResponse> openMerchantUser(OpenMerchantUserRequest request) {
         return client.execute("/pay-core/merchant/user/open", request,
-                new TypeReference<MeldeRaResponse<OpenMerchantUserResponse>>(new Type[]{OpenMerchantUserResponse.class}) {});
+                new TypeReference<MeldeRaResponse<OpenMerchantUserResponse>>(OpenMerchantUserResponse.class) {});
     }
 
     public MeldeRaResponse<UpdateMerchantUserResponse> updateMerchantUser(UpdateMerchantUserRequest request) {
         return client.execute("/pay-core/merchant/user/update", request,
-                new TypeReference<MeldeRaResponse<UpdateMerchantUserResponse>>(new Type[]{UpdateMerchantUserResponse.class}) {});
+                new TypeReference<MeldeRaResponse<UpdateMerchantUserResponse>>(UpdateMerchantUserResponse.class) {});
     }
 
     /**
@@ -60,12 +58,12 @@ public class MerchantUserApi {
      */
     public MeldeRaResponse<UpdateMerchantUserStatusResponse> updateMerchantUserStatus(UpdateMerchantUserStatusRequest request) {
         return client.execute("/pay-core/merchant/user/updateStatus", request,
-                new TypeReference<MeldeRaResponse<UpdateMerchantUserStatusResponse>>(new Type[]{UpdateMerchantUserStatusResponse.class}) {});
+                new TypeReference<MeldeRaResponse<UpdateMerchantUserStatusResponse>>(UpdateMerchantUserStatusResponse.class) {});
     }
 
     public MeldeRaResponse<QueryMerchantUserPageResponse> queryMerchantUserPage(QueryMerchantUserPageRequest request) {
         return client.execute("/pay-core/merchant/user/page", request,
-                new TypeReference<MeldeRaResponse<QueryMerchantUserPageResponse>>(new Type[]{QueryMerchantUserPageResponse.class}) {});
+                new TypeReference<MeldeRaResponse<QueryMerchantUserPageResponse>>(QueryMerchantUserPageResponse.class) {});
     }
 
     /**
@@ -73,19 +71,19 @@ public class MerchantUserApi {
      */
     public MeldeRaResponse<QueryMerchantUserListResponse> queryMerchantUserList(QueryMerchantUserListRequest request) {
         return client.execute("/pay-core/merchant/user/queryMerchantUserList", request,
-                new TypeReference<MeldeRaResponse<QueryMerchantUserListResponse>>(new Type[]{QueryMerchantUserListResponse.class}) {});
+                new TypeReference<MeldeRaResponse<QueryMerchantUserListResponse>>(QueryMerchantUserListResponse.class) {});
     }
 
     public MeldeRaResponse<PageMerchantUserApplicationResponse> pageMerchantUserApplication(PageMerchantUserApplicationRequest request) {
         // This path uses a hyphen, unlike the camelCase paths around it, and must match the
         // gateway exactly.
         return client.execute("/pay-core/merchant/user/page-application", request,
-                new TypeReference<MeldeRaResponse<PageMerchantUserApplicationResponse>>(new Type[]{PageMerchantUserApplicationResponse.class}) {});
+                new TypeReference<MeldeRaResponse<PageMerchantUserApplicationResponse>>(PageMerchantUserApplicationResponse.class) {});
     }
 
     public MeldeRaResponse<QueryUserApplicationDetailResponse> queryUserApplicationDetail(QueryUserApplicationDetailRequest request) {
         return client.execute("/pay-core/merchant/user/queryUserApplicationDetail", request,
-                new TypeReference<MeldeRaResponse<QueryUserApplicationDetailResponse>>(new Type[]{QueryUserApplicationDetailResponse.class}) {});
+                new TypeReference<MeldeRaResponse<QueryUserApplicationDetailResponse>>(QueryUserApplicationDetailResponse.class) {});
     }
 
     /**
@@ -93,11 +91,11 @@ public class MerchantUserApi {
      */
     public MeldeRaResponse<UserRegisterResponse> userRegister(UserRegisterRequest request) {
         return client.execute("/pay-core/merchant/user/register", request,
-                new TypeReference<MeldeRaResponse<UserRegisterResponse>>(new Type[]{UserRegisterResponse.class}) {});
+                new TypeReference<MeldeRaResponse<UserRegisterResponse>>(UserRegisterResponse.class) {});
     }
 
     public MeldeRaResponse<UserModifyResponse> userModify(UserModifyRequest request) {
         return client.execute("/pay-core/merchant/user/modify", request,
-                new TypeReference<MeldeRaResponse<UserModifyResponse>>(new Type[]{UserModifyResponse.class}) {});
+                new TypeReference<MeldeRaResponse<UserModifyResponse>>(UserModifyResponse.class) {});
     }
 }

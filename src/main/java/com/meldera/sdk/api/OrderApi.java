@@ -8,8 +8,6 @@ import com.meldera.sdk.model.response.MeldeRaResponse;
 import com.meldera.sdk.model.response.order.QueryOrderDetailResponse;
 import com.meldera.sdk.model.response.order.QueryOrderPageResponse;
 
-import java.lang.reflect.Type;
-
 /**
  * Order queries, both under the payment path; the paged query uses the hosting-order path. Results
  * come back parsed by the client, or failures throw MeldeRaException.
@@ -24,7 +22,7 @@ public class OrderApi {
 
     public MeldeRaResponse<QueryOrderPageResponse> queryOrderPage(QueryOrderPageRequest request) {
         return client.execute("/pay-core/payment/queryHostingOrderPage", request,
-                new TypeReference<MeldeRaResponse<QueryOrderPageResponse>>(new Type[]{QueryOrderPageResponse.class}) {});
+                new TypeReference<MeldeRaResponse<QueryOrderPageResponse>>(QueryOrderPageResponse.class) {});
     }
 
     /**
@@ -32,6 +30,6 @@ public class OrderApi {
      */
     public MeldeRaResponse<QueryOrderDetailResponse> queryOrderDetail(QueryOrderDetailRequest request) {
         return client.execute("/pay-core/payment/queryOrderDetail", request,
-                new TypeReference<MeldeRaResponse<QueryOrderDetailResponse>>(new Type[]{QueryOrderDetailResponse.class}) {});
+                new TypeReference<MeldeRaResponse<QueryOrderDetailResponse>>(QueryOrderDetailResponse.class) {});
     }
 }

@@ -8,8 +8,6 @@ import com.meldera.sdk.model.response.MeldeRaResponse;
 import com.meldera.sdk.model.response.pay.CancelOrderResponse;
 import com.meldera.sdk.model.response.pay.PaymentResponse;
 
-import java.lang.reflect.Type;
-
 /**
  * Payment creation and cancellation through the client's signed execute. A failed call throws
  * MeldeRaException rather than returning null.
@@ -27,11 +25,11 @@ public class PaymentApi {
      */
     public MeldeRaResponse<PaymentResponse> payment(PaymentRequest request) {
         return client.execute("/pay-core/payment/order", request,
-                new TypeReference<MeldeRaResponse<PaymentResponse>>(new Type[]{PaymentResponse.class}) {});
+                new TypeReference<MeldeRaResponse<PaymentResponse>>(PaymentResponse.class) {});
     }
 
     public MeldeRaResponse<CancelOrderResponse> cancelOrder(CancelOrderRequest request) {
         return client.execute("/pay-core/payment/cancel", request,
-                new TypeReference<MeldeRaResponse<CancelOrderResponse>>(new Type[]{CancelOrderResponse.class}) {});
+                new TypeReference<MeldeRaResponse<CancelOrderResponse>>(CancelOrderResponse.class) {});
     }
 }

@@ -8,8 +8,6 @@ import com.meldera.sdk.model.response.MeldeRaResponse;
 import com.meldera.sdk.model.response.refund.RefundQueryResponse;
 import com.meldera.sdk.model.response.refund.RefundResponse;
 
-import java.lang.reflect.Type;
-
 /**
  * Refund submission and refund status query, both sent through the client's signed execute.
  */
@@ -23,7 +21,7 @@ public class RefundApi {
 
     public MeldeRaResponse<RefundResponse> refund(RefundRequest request) {
         return client.execute("/pay-core/payment/refund", request,
-                new TypeReference<MeldeRaResponse<RefundResponse>>(new Type[]{RefundResponse.class}) {});
+                new TypeReference<MeldeRaResponse<RefundResponse>>(RefundResponse.class) {});
     }
 
     /**
@@ -31,6 +29,6 @@ public class RefundApi {
      */
     public MeldeRaResponse<RefundQueryResponse> queryRefund(RefundQueryRequest request) {
         return client.execute("/pay-core/payment/refund/query", request,
-                new TypeReference<MeldeRaResponse<RefundQueryResponse>>(new Type[]{RefundQueryResponse.class}) {});
+                new TypeReference<MeldeRaResponse<RefundQueryResponse>>(RefundQueryResponse.class) {});
     }
 }

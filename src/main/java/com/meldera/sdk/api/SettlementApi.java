@@ -8,8 +8,6 @@ import com.meldera.sdk.model.response.MeldeRaResponse;
 import com.meldera.sdk.model.response.settlement.AcctSplitBunchResponse;
 import com.meldera.sdk.model.response.settlement.ReverseSplitRefundResponse;
 
-import java.lang.reflect.Type;
-
 /**
  * Split-account operations under the merchant split paths, sent through the client's signed
  * execute. Failures throw MeldeRaException.
@@ -24,7 +22,7 @@ public class SettlementApi {
 
     public MeldeRaResponse<AcctSplitBunchResponse> acctSplitBunch(AcctSplitBunchRequest request) {
         return client.execute("/pay-core/merchant/split/acctSplitBunch", request,
-                new TypeReference<MeldeRaResponse<AcctSplitBunchResponse>>(new Type[]{AcctSplitBunchResponse.class}) {});
+                new TypeReference<MeldeRaResponse<AcctSplitBunchResponse>>(AcctSplitBunchResponse.class) {});
     }
 
     /**
@@ -33,6 +31,6 @@ public class SettlementApi {
      */
     public MeldeRaResponse<ReverseSplitRefundResponse> reverseSplitRefund(ReverseSplitRefundRequest request) {
         return client.execute("/pay-core/merchant/split/reverseSplitRefund", request,
-                new TypeReference<MeldeRaResponse<ReverseSplitRefundResponse>>(new Type[]{ReverseSplitRefundResponse.class}) {});
+                new TypeReference<MeldeRaResponse<ReverseSplitRefundResponse>>(ReverseSplitRefundResponse.class) {});
     }
 }
