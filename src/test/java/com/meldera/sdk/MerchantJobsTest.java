@@ -1,7 +1,6 @@
 package com.meldera.sdk;
 
 import com.meldera.sdk.api.MerchantUserApi;
-import com.meldera.sdk.model.request.QueryOrderDetailRequest;
 import com.meldera.sdk.model.request.settlement.AcctSplitBunchRequest;
 import com.meldera.sdk.model.request.settlement.ReverseSplitRefundRequest;
 import com.meldera.sdk.model.request.user.OpenMerchantUserRequest;
@@ -112,10 +111,7 @@ class MerchantJobsTest extends StandInGatewayTest {
         assertEquals(GatewayStub.CODE_REFUSED, client.settlementApi().acctSplitBunch(split).getCode());
         split.getAcctSplitBunches().get(1).setDivAmt(new BigDecimal("20.00"));
         assertEquals(GatewayStub.CODE_SUCCESS, client.settlementApi().acctSplitBunch(split).getCode());
-        QueryOrderDetailRequest detail = new QueryOrderDetailRequest();
-        detail.setOrderNo(orderNo);
-        assertAmount("60.00",
-                client.orderApi().queryOrderDetail(detail).getData().getTradeConfirmRecord().getSplitAmount());
+        assertAmount("60.00", detail(orderNo).getData().getTradeConfirmRecord().getSplitAmount());
 
         ReverseSplitRefundRequest reverse = new ReverseSplitRefundRequest();
         reverse.setOrderNo(orderNo);

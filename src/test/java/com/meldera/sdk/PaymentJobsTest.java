@@ -2,7 +2,6 @@ package com.meldera.sdk;
 
 import com.meldera.sdk.model.request.CancelOrderRequest;
 import com.meldera.sdk.model.request.PaymentRequest;
-import com.meldera.sdk.model.request.QueryOrderDetailRequest;
 import com.meldera.sdk.model.request.QueryOrderPageRequest;
 import com.meldera.sdk.model.request.RefundQueryRequest;
 import com.meldera.sdk.model.request.RefundRequest;
@@ -29,12 +28,6 @@ class PaymentJobsTest extends StandInGatewayTest {
         request.setRefundAmount(new BigDecimal(amount));
         request.setRemark("refund of " + amount);
         return client.refundApi().refund(request);
-    }
-
-    private static MeldeRaResponse<QueryOrderDetailResponse> detail(String orderNo) {
-        QueryOrderDetailRequest request = new QueryOrderDetailRequest();
-        request.setOrderNo(orderNo);
-        return client.orderApi().queryOrderDetail(request);
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.meldera.sdk;
 import com.meldera.sdk.config.MeldeRaConfig;
 import com.meldera.sdk.exception.MeldeRaException;
 import com.meldera.sdk.model.request.PaymentRequest;
+import com.meldera.sdk.model.request.QueryOrderDetailRequest;
+import com.meldera.sdk.model.response.MeldeRaResponse;
+import com.meldera.sdk.model.response.order.QueryOrderDetailResponse;
 import com.meldera.sdk.stub.GatewayStub;
 import com.sun.net.httpserver.HttpServer;
 
@@ -59,6 +62,12 @@ abstract class StandInGatewayTest {
         request.setOrderTitle("order of " + amount);
         request.setOrderAmount(new BigDecimal(amount));
         return payer.paymentApi().payment(request).getData().getMerchantOrderNo();
+    }
+
+    static MeldeRaResponse<QueryOrderDetailResponse> detail(String orderNo) {
+        QueryOrderDetailRequest request = new QueryOrderDetailRequest();
+        request.setOrderNo(orderNo);
+        return client.orderApi().queryOrderDetail(request);
     }
 
     static void assertAmount(String expected, BigDecimal actual) {
